@@ -20,24 +20,23 @@ import org.robolectric.annotation.Config;
 public class LaunchTest {
 
     // launches the manifest's launcher activity and returns the activity it opened
-    @SuppressWarnings("unchecked")
-    private static String launchApp() throws ClassNotFoundException {
+    private static String launchApp() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertEquals(SGStartupPage.class.getName(), launch.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(SGStartupPage.class, launch).setup().get();
         assertTrue(page.isFinishing());
         return shadowOf(page).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void opensThePhoneScreen() throws Exception {
+    public void opensThePhoneScreen() {
         assertEquals(SGActivitySmartphone.class.getName(), launchApp());
     }
 
     @Test
     @Config(qualifiers = "large")
-    public void opensTheTabletScreenOnALargeScreen() throws Exception {
+    public void opensTheTabletScreenOnALargeScreen() {
         assertEquals(SGActivityTablet.class.getName(), launchApp());
     }
 }

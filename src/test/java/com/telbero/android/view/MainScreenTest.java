@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.View;
 
-import com.telbero.android.app12199.R;
 import com.telbero.android.controller.provider.SGClientContentProvider;
+import com.telbero.android.lib.view.SGActivityAbstract;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs J2, J3, J8, J9: the main screens, the client id and the app callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,36 +31,31 @@ public class MainScreenTest {
         Robolectric.setupContentProvider(SGClientContentProvider.class);
     }
 
-    static List<String> controllerLog() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SGAppController")) {
-            messages.add(item.msg);
+    public static List<String> controllerLog() {
+        return ShadowLog.getLogsForTag("SGAppController").stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    private static void assertViewsBound(SGActivityMain activity) throws IllegalAccessException {
+        for (Field field : SGActivityAbstract.class.getDeclaredFields()) {
+            if (View.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                assertNotNull(field.getName(), field.get(activity));
+            }
         }
-        return messages;
     }
 
     @Test
-    public void phoneScreenInitsTheAppAndReportsItsVersion() {
-        Activity activity = Robolectric.buildActivity(SGActivitySmartphone.class).setup().get();
-        for (int id : new int[] {R.id.flMainContentSmartphone, R.id.flNavigationBarSmartphone, R.id.flMenuBarSmartphone,
-                R.id.navigationBarAndContentContainerSmartphone, R.id.sgSplashScreenContainerSmartphone,
-                R.id.sgPushOverlayContainerSmartphone}) {
-            assertNotNull(activity.findViewById(id));
-        }
-        assertTrue(controllerLog().contains("initApp uuid=" + SGClientContentProvider.getUuid()
-                + " version=1.1.5 debug=false tablet=false appIdentifier=app12199 apiUrl=https://api.vendor.example/"));
-        assertTrue(controllerLog().contains("setAppVersion 1.1.5"));
+    public void phoneScreenInitsTheAppAndReportsItsVersion() throws Exception {
+        assertViewsBound(Robolectric.buildActivity(SGActivitySmartphone.class).setup().get());
+        assertEquals("initApp uuid=" + SGClientContentProvider.getUuid() + " version=1.1.5 debug=false tablet=false"
+                + " appIdentifier=app12199 apiUrl=https://api.vendor.example/", controllerLog().get(0));
+        assertEquals("setAppVersion 1.1.5", controllerLog().get(1));
     }
 
     @Test
     @Config(qualifiers = "large")
-    public void tabletScreenUsesTheTabletLayout() {
-        Activity activity = Robolectric.buildActivity(SGActivityTablet.class).setup().get();
-        for (int id : new int[] {R.id.flMainContentTablet, R.id.flNavigationBarTablet, R.id.flMenuBarTablet,
-                R.id.navigationBarAndContentContainerTablet, R.id.sgSplashScreenContainerTablet,
-                R.id.sgPushOverlayContainerTablet}) {
-            assertNotNull(activity.findViewById(id));
-        }
+    public void tabletScreenUsesTheTabletLayout() throws Exception {
+        assertViewsBound(Robolectric.buildActivity(SGActivityTablet.class).setup().get());
         assertTrue(controllerLog().get(0).contains(" tablet=true "));
     }
 
