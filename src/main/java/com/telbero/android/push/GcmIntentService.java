@@ -84,7 +84,7 @@ public class GcmIntentService extends IntentService implements SGPushService {
                         messageIntent = new Intent(this, SGActivitySmartphone.class);
                     }
                     messageIntent.putExtras(messageBundle);
-                    messageIntent.setFlags(0x24000000);
+                    messageIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The request code is the id's hash, so each id gets its own PendingIntent.
                     // FLAG_UPDATE_CURRENT replaces the extras of an existing one with that code.
                     PendingIntent menuPendingIntent = PendingIntent.getActivity(this, notificationId.hashCode(), messageIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);

@@ -3,6 +3,7 @@ package com.telbero.android.view;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -38,12 +39,12 @@ public class SGActivityMain extends SGActivityAbstract implements SGAppCallbacks
         // register the error logger as the logging facility for the application.
         this.logger = SGErrorLogger.getInstance(this);
         this.logger.setReportUrl("https://api.vendor.example/applog/error");
-        this.logger.setLogLevel(6); // set log level to error
+        this.logger.setLogLevel(Log.ERROR);
         // check if this is a smartphone or a tablet...
         boolean isTablet = ((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
-        // API 11 is Honeycomb. Together with screen size and R.bool.isTabletApp, this must match
-        // the test in SGStartupPage and GcmIntentService.
-        isTablet = isTablet && SGActivityAbstract.hasMinApiLevel(11);
+        // Together with screen size and R.bool.isTabletApp, this must match the test in
+        // SGStartupPage and GcmIntentService.
+        isTablet = isTablet && SGActivityAbstract.hasMinApiLevel(Build.VERSION_CODES.HONEYCOMB);
         isTablet = isTablet && getResources().getBoolean(R.bool.isTabletApp);
 
         final String apiPassword = "API_PASSWORD_PLACEHOLDER";
