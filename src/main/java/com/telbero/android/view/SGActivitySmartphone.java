@@ -1,14 +1,10 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app12199.R;
 import com.telbero.android.lib.controller.Interface.SGMainActivityInterface;
 import com.telbero.android.lib.controller.SGActivityLifecycleCallbacks;
-import com.telbero.android.lib.view.custom.container.SGPushOverlayContainer;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
 
 public class SGActivitySmartphone extends SGActivityMain implements SGMainActivityInterface {
@@ -23,12 +19,12 @@ public class SGActivitySmartphone extends SGActivityMain implements SGMainActivi
         // Must come first: it runs initApp and the base onCreate before the layout is set.
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.a_smartphone_main_layout);
-        this.mainContentFrame = (FrameLayout) this.findViewById(R.id.flMainContentSmartphone);
-        this.navigationBarFrame = (FrameLayout) this.findViewById(R.id.flNavigationBarSmartphone);
-        this.menuBarFrame = (FrameLayout) this.findViewById(R.id.flMenuBarSmartphone);
-        this.navigationAndContentContainer = (ViewGroup) this.findViewById(R.id.navigationBarAndContentContainerSmartphone);
-        this.splashScreenContainer = (SGSplashScreenContainer) this.findViewById(R.id.sgSplashScreenContainerSmartphone);
-        this.pushOverlayContainer = (SGPushOverlayContainer) this.findViewById(R.id.sgPushOverlayContainerSmartphone);
+        this.mainContentFrame = this.findViewById(R.id.flMainContentSmartphone);
+        this.navigationBarFrame = this.findViewById(R.id.flNavigationBarSmartphone);
+        this.menuBarFrame = this.findViewById(R.id.flMenuBarSmartphone);
+        this.navigationAndContentContainer = this.findViewById(R.id.navigationBarAndContentContainerSmartphone);
+        this.splashScreenContainer = this.findViewById(R.id.sgSplashScreenContainerSmartphone);
+        this.pushOverlayContainer = this.findViewById(R.id.sgPushOverlayContainerSmartphone);
 
         // Covers only the launching intent; later notifications arrive through onNewIntent in
         // SGActivityMain.
@@ -47,8 +43,7 @@ public class SGActivitySmartphone extends SGActivityMain implements SGMainActivi
                 return;
             } else {
                 // use the stored server settings
-                String apiUrl = this.getStringSetting("sg_api_server_url");
-                SGServerConfigDialog.configureServer(this, apiUrl);
+                SGServerConfigDialog.configureServer(this, this.getStringSetting("sg_api_server_url"));
                 SGServerConfigDialog.configureAppIdentifier(this.getStringSetting("sg_app_identifier"));
             }
         }

@@ -1,14 +1,10 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app12199.R;
 import com.telbero.android.lib.controller.Interface.SGMainActivityInterface;
 import com.telbero.android.lib.controller.SGActivityLifecycleCallbacks;
-import com.telbero.android.lib.view.custom.container.SGPushOverlayContainer;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
 
 public class SGActivityTablet extends SGActivityMain implements SGMainActivityInterface {
@@ -24,12 +20,12 @@ public class SGActivityTablet extends SGActivityMain implements SGMainActivityIn
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.a_tablet_main_layout);
-        this.mainContentFrame = (FrameLayout) this.findViewById(R.id.flMainContentTablet);
-        this.navigationBarFrame = (FrameLayout) this.findViewById(R.id.flNavigationBarTablet);
-        this.menuBarFrame = (FrameLayout) this.findViewById(R.id.flMenuBarTablet);
-        this.navigationAndContentContainer = (ViewGroup) this.findViewById(R.id.navigationBarAndContentContainerTablet);
-        this.splashScreenContainer = (SGSplashScreenContainer) this.findViewById(R.id.sgSplashScreenContainerTablet);
-        this.pushOverlayContainer = (SGPushOverlayContainer) this.findViewById(R.id.sgPushOverlayContainerTablet);
+        this.mainContentFrame = this.findViewById(R.id.flMainContentTablet);
+        this.navigationBarFrame = this.findViewById(R.id.flNavigationBarTablet);
+        this.menuBarFrame = this.findViewById(R.id.flMenuBarTablet);
+        this.navigationAndContentContainer = this.findViewById(R.id.navigationBarAndContentContainerTablet);
+        this.splashScreenContainer = this.findViewById(R.id.sgSplashScreenContainerTablet);
+        this.pushOverlayContainer = this.findViewById(R.id.sgPushOverlayContainerTablet);
 
         // Handles only the intent that started this activity; later ones come through onNewIntent
         // in SGActivityMain.
@@ -48,8 +44,7 @@ public class SGActivityTablet extends SGActivityMain implements SGMainActivityIn
                 return;
             } else {
                 // use the stored server settings
-                String apiUrl = this.getStringSetting("sg_api_server_url");
-                SGServerConfigDialog.configureServer(this, apiUrl);
+                SGServerConfigDialog.configureServer(this, this.getStringSetting("sg_api_server_url"));
                 SGServerConfigDialog.configureAppIdentifier(this.getStringSetting("sg_app_identifier"));
             }
         }

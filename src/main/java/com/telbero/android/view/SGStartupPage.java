@@ -22,7 +22,7 @@ public class SGStartupPage extends Activity {
         boolean isTablet = ((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE)
                 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 && this.getResources().getBoolean(R.bool.isTabletApp);
-        Intent startIntent = null;
+        Intent startIntent;
         if (isTablet) {
             startIntent = new Intent(getBaseContext(), SGActivityTablet.class);
         } else {
